@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PackType.
+package net.minecraft.server.packs;
+
+public enum PackType {
+    SERVER_DATA
+}
