@@ -77,15 +77,18 @@ class ExchangeTableScreenTest {
     @Test
     void shiftAddsEmcLinesToTooltips() throws Exception {
         Console.write(Console.saved(world), "shared.balance=8192\nlearned.shared=minecraft:diamond\n");
-        List<String> stick = new ArrayList<>();
+        Console.write(Console.pack(world), "{\"values\": {\"minecraft:ender_pearl\": 11}}");
+        List<String> held = new ArrayList<>();
         String out = Console.run(world, Console.TABLE, "look 140 30", "shift down", "look 140 30", (Runnable) () -> {
             GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
             graphics.setTooltipForNextFrame(null, new ItemStack(Items.STICK), 0, 0);
-            stick.addAll(graphics.lines);
+            graphics.setTooltipForNextFrame(null, new ItemStack(Items.ENDER_PEARL, 3), 0, 0);
+            held.addAll(graphics.lines);
         }, "shift up", "look 140 30");
         int withShift = out.indexOf("tooltip Diamond | EMC: 8192 | Stack EMC: 524288\n");
         assertTrue(out.indexOf("fill 135 27 153 45\ntooltip Diamond\n") < withShift, out);
         assertTrue(withShift < out.lastIndexOf("tooltip Diamond\n"), out);
-        assertEquals(List.of("tooltip Stick"), stick);
+        // A stick has no EMC value; an ender pearl's stack is its default size of 16, not the 3 held.
+        assertEquals(List.of("tooltip Stick", "tooltip Ender Pearl | EMC: 11 | Stack EMC: 176"), held);
     }
 }
