@@ -51,6 +51,7 @@ public final class Main {
         Minecraft mc = Minecraft.getInstance();
         if (!loaded) {
             loaded = true;
+            // Vanilla items take the first raw ids, before the mods register theirs.
             Items.AIR.toString();
             JsonObject mod;
             try (var reader = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
