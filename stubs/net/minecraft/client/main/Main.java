@@ -104,8 +104,8 @@ public final class Main {
             if (state.getSoundType() != null) {
                 level.playLocalSound(pos.x(), pos.y(), pos.z(), state.getSoundType().placeSound(), null, 1f, 1f, false);
             }
-        } else if (words[0].equals("use") && level.getBlockState(pos(words)) != null) {
-            level.getBlockState(pos(words)).useWithoutItem(level, player, new BlockHitResult(pos(words)));
+        } else if (words[0].equals("use") && level.getBlockState(pos(words)) instanceof BlockState state) {
+            state.useWithoutItem(level, player, new BlockHitResult(pos(words)));
         } else if (words[0].equals("tick")) {
             for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
                 GLFW.glfwPollEvents();

@@ -54,10 +54,13 @@ public class ServerPlayer extends Player {
 
     /** A menu whose table is gone or out of reach closes; an open one is synced every tick. */
     public void tick() {
-        if (containerMenu != null && !containerMenu.stillValid(this)) {
-            closeContainer();
-        } else if (containerMenu != null) {
+        if (containerMenu == null) {
+            return;
+        }
+        if (containerMenu.stillValid(this)) {
             containerMenu.broadcastChanges();
+        } else {
+            closeContainer();
         }
     }
 }

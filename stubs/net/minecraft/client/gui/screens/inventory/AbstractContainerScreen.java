@@ -24,7 +24,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     public static final int GUI_WIDTH = 427;
     public static final int GUI_HEIGHT = 240;
     protected final T menu;
-    protected final Component title;
     protected final int imageWidth;
     protected final int imageHeight;
     protected int leftPos;
@@ -35,13 +34,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 
     protected AbstractContainerScreen(T menu, Inventory inventory, Component title, int imageWidth, int imageHeight) {
         this.menu = menu;
-        this.title = title;
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
-    }
-
-    public T getMenu() {
-        return menu;
     }
 
     public void init(Minecraft minecraft) {
