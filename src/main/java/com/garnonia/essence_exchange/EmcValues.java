@@ -126,7 +126,8 @@ public final class EmcValues {
                 EssenceExchangeMod.LOGGER.info("Loaded EMC for {} items (replace={}, datapack priority = top of stack).",
                         added, replace);
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A pack file that is not a JSON object lands here too, and falls back to the built-ins.
             EssenceExchangeMod.LOGGER.error("Failed to read {}", EMC_JSON, e);
             // Built-ins may already be loaded, and loading them again only overwrites the same
             // entries.

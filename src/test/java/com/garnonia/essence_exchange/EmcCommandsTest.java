@@ -68,11 +68,15 @@ class EmcCommandsTest {
                 (Runnable) () -> Console.write(Console.pack(world), "{\"replace\": true, \"values\": {\"minecraft:stick\": 5}}"),
                 "/reload", "/give minecraft:coal 1", "/emc sellhand 1", "/emc buy minecraft:stick 1",
                 (Runnable) () -> Console.write(Console.pack(world), "{\"replace\": true}"),
-                "/reload", "/emc buy minecraft:stick 1");
+                "/reload", "/emc buy minecraft:stick 1",
+                (Runnable) () -> Console.write(Console.pack(world), "{\"values\": {"),
+                "/reload", "/emc buy minecraft:cobblestone 1");
         assertTrue(out.contains("Sold 1x for 4 EMC.") && out.contains("Sold 1x for 9000 EMC."), out);
         assertTrue(out.contains("Sold 1x for 32 EMC.") && out.contains("Sold 1x for 1 EMC."), out);
         assertTrue(out.contains("Reloading!\nGave 1 [Coal] to Player\nfailure: This item has no EMC value.\n"
                 + "Bought 1x for 5 EMC."), out);
-        assertTrue(out.endsWith("Reloading!\nfailure: This item has no EMC value.\n"), out);
+        // A file that does not parse leaves the built-ins.
+        assertTrue(out.endsWith("Reloading!\nfailure: This item has no EMC value.\n"
+                + "Reloading!\nBought 1x for 1 EMC. New balance: 9031\n"), out);
     }
 }
