@@ -308,7 +308,7 @@ public class ExchangeTableScreen extends AbstractContainerScreen<ExchangeTableMe
   // ---- Input --------------------------------------------------------------
 
   @Override
-  public boolean mouseClicked(MouseButtonEvent event, boolean bl) {
+  public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
     int mx = (int) event.x();
     int my = (int) event.y();
     int button = event.button();
@@ -325,7 +325,7 @@ public class ExchangeTableScreen extends AbstractContainerScreen<ExchangeTableMe
       if (isOverSearchBox(mx, my)) {
         searchBox.setFocused(true);
         // The click is passed on after focusing so the EditBox can place its cursor.
-        return super.mouseClicked(event, bl);
+        return super.mouseClicked(event, doubleClick);
       } else if (searchBox.isFocused()) {
         searchBox.setFocused(false);
       }
@@ -363,7 +363,7 @@ public class ExchangeTableScreen extends AbstractContainerScreen<ExchangeTableMe
       }
     }
 
-    return super.mouseClicked(event, bl);
+    return super.mouseClicked(event, doubleClick);
   }
 
   public boolean mouseScrolled(
