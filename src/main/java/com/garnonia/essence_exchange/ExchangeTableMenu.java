@@ -31,11 +31,11 @@ public class ExchangeTableMenu extends AbstractContainerMenu {
      * bought.
      */
     private static final int BUY_ONE_OFFSET = 0;
-    private static final int BUY_STACK_OFFSET = 10000;
-    private static final int SELL_ONE_CARRIED = 20000;
-    private static final int SELL_ALL_CARRIED = 20001;
-    private static final int SCROLL_UP = 20002;
-    private static final int SCROLL_DOWN = 20003;
+    public static final int BUY_STACK_OFFSET = 10000;
+    public static final int SELL_ONE_CARRIED = 20000;
+    public static final int SELL_ALL_CARRIED = 20001;
+    public static final int SCROLL_UP = 20002;
+    public static final int SCROLL_DOWN = 20003;
 
     // Sync data: EMC balance as 4 shorts (lower 16 bits each)
     public static final int DATA_EMC_0 = 0;
@@ -243,7 +243,7 @@ public class ExchangeTableMenu extends AbstractContainerMenu {
         }
 
         // Buy 1 of item by raw registry ID
-        if (id >= 0 && id < BUY_STACK_OFFSET) {
+        if (id >= BUY_ONE_OFFSET && id < BUY_STACK_OFFSET) {
             int rawId = id - BUY_ONE_OFFSET;
             buyByRawId(sp, rawId, 1);
             return true;

@@ -341,9 +341,9 @@ public class ExchangeTableScreen extends AbstractContainerScreen<ExchangeTableMe
       // send nothing.
       if (!carried.isEmpty()) {
         if (button == 0) {
-          minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 20001);
+          minecraft.gameMode.handleInventoryButtonClick(menu.containerId, ExchangeTableMenu.SELL_ALL_CARRIED);
         } else if (button == 1) {
-          minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 20000);
+          minecraft.gameMode.handleInventoryButtonClick(menu.containerId, ExchangeTableMenu.SELL_ONE_CARRIED);
         }
         return true;
       }
@@ -355,7 +355,7 @@ public class ExchangeTableScreen extends AbstractContainerScreen<ExchangeTableMe
           // Shift plus right click sends 10000 plus the registry raw id, and a plain click sends
           // the raw id alone. These ranges, and the 20000 to 20003 ids below, only stay apart
           // while raw ids are under 10000.
-          minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 10000 + rawId);
+          minecraft.gameMode.handleInventoryButtonClick(menu.containerId, ExchangeTableMenu.BUY_STACK_OFFSET + rawId);
         } else {
           minecraft.gameMode.handleInventoryButtonClick(menu.containerId, rawId);
         }
@@ -389,9 +389,9 @@ public class ExchangeTableScreen extends AbstractContainerScreen<ExchangeTableMe
     // The server is told only when the row actually changes: 20002 for up and 20003 for down.
     if (newRow != oldRow) {
       if (newRow < oldRow) {
-        minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 20002);
+        minecraft.gameMode.handleInventoryButtonClick(menu.containerId, ExchangeTableMenu.SCROLL_UP);
       } else {
-        minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 20003);
+        minecraft.gameMode.handleInventoryButtonClick(menu.containerId, ExchangeTableMenu.SCROLL_DOWN);
       }
     }
 
